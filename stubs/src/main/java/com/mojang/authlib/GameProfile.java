@@ -1,0 +1,12 @@
+// Stand-in (authlib): a player's profile, of which the mod reads the UUID.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public class GameProfile {
+    private final UUID id;
+
+    public GameProfile(UUID id) { this.id = id; }
+
+    public UUID getId() { return id; }
+}

@@ -1,0 +1,6 @@
+// Stand-in (Minecraft 1.20.1): a literal text.
+package net.minecraft.network.chat;
+
+public record Component(String text) {
+    public static Component m_237113_(String text) { return new Component(text); }
+}

@@ -1,0 +1,12 @@
+// Stand-in (Minecraft 1.20.1): data kept with the world, written when marked dirty.
+package net.minecraft.world.level.saveddata;
+
+import net.minecraft.nbt.CompoundTag;
+
+public abstract class SavedData {
+    private boolean dirty;
+
+    public void m_77762_() { dirty = true; }
+    public boolean isDirty() { return dirty; }
+    public abstract CompoundTag m_7176_(CompoundTag tag);
+}

@@ -1,0 +1,6 @@
+// Stand-in (Forge): the kinds of config file.
+package net.minecraftforge.fml.config;
+
+public class ModConfig {
+    public enum Type { COMMON }
+}
