@@ -152,7 +152,7 @@ public class IlhaComandos {
     /**
      * After deletion the player is sent to the overworld spawn, just as "/island sair" does.
      */
-    private static int deletarIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (data.temIlha(player.m_20148_())) { data.deletarIlha(player.m_20148_()); source.m_288197_(() -> Component.m_237113_("§cIlha deletada com sucesso."), true); sairDaIlha(source); } else { source.m_81352_(Component.m_237113_("§cVocê não tem ilha.")); } } catch (Exception e) {} return 1; }
+    private static int deletarIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (data.temIlha(player.m_20148_())) { data.deletarIlha(player.m_20148_()); source.m_288197_(() -> Component.m_237113_("§cIlha deletada com sucesso."), true); sairDaIlha(source); } else { source.m_81352_(Component.m_237113_("§cVocê não tem ilha.")); return 0; } } catch (Exception e) {} return 1; }
     /**
      * Clears the temporary-flight end time and turns flight off. Creative players are skipped so
      * their own flight is kept.
