@@ -18,16 +18,14 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.resources.ResourceLocation;
-import net.minecraft.server.level.ServerLevel;
-import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.server.level.*;
 import net.minecraft.server.players.GameProfileCache;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 import net.minecraftforge.common.MinecraftForge;
-import net.minecraftforge.event.RegisterCommandsEvent;
-import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.*;
 import net.minecraftforge.event.entity.living.LivingHurtEvent;
 import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.fml.ModLoadingContext;
@@ -125,8 +123,7 @@ public class MinecraftServer {
                 if (!MinecraftForge.EVENT_BUS.post(event)) p.health -= event.getAmount();
             } else throw new NumberFormatException();
         } catch (NumberFormatException e) {
-            out.println("Lines: join|leave|op NAME, [NAME] /COMMAND, NAME tab /PARTIAL, NAME gamemode MODE, NAME goto X Y Z [DIMENSION],"
-                    + " NAME break|place X Y Z, NAME hurt TYPE AMOUNT, tick [N], NAME, stop");
+            out.println("Lines: join|leave|op NAME, [NAME] /COMMAND, NAME tab|gamemode|goto|break|place|hurt ..., tick [N], NAME, stop");
         }
         return true;
     }

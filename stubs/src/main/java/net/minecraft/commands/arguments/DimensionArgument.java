@@ -11,12 +11,7 @@ import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerLevel;
 
 public class DimensionArgument {
-    public static ArgumentType<ResourceLocation> m_88805_() {
-        return word -> {
-            if (!word.matches("([a-z0-9_.-]+:)?[a-z0-9_./-]+")) throw new CommandSyntaxException("Invalid ID: " + word);
-            return new ResourceLocation(word);
-        };
-    }
+    public static ArgumentType<ResourceLocation> m_88805_() { return ResourceLocation::new; }
 
     public static ServerLevel m_88808_(CommandContext<CommandSourceStack> context, String name) throws CommandSyntaxException {
         ResourceLocation id = context.getArgument(name, ResourceLocation.class);
