@@ -58,7 +58,8 @@ public class MinecraftServer {
         for (URL toml : Collections.list(loader.getResources("META-INF/mods.toml"))) {
             Path root = toml.getProtocol().equals("jar") ? FileSystems.newFileSystem(toml.toURI(), Map.of()).getPath("/")
                     : Path.of(toml.toURI()).getParent().getParent();
-            List<String> files = Files.walk(root).map(p -> root.relativize(p).toString()).toList();
+            List<String> files;
+            try (var walk = Files.walk(root)) { files = walk.map(p -> root.relativize(p).toString()).toList(); }
             for (Config mod : new TomlParser().parse(toml).<List<Config>>get("mods")) {
                 new ModLoadingContext(mod.get("modId"), folder.resolve("config"));
                 for (String name : files) {
@@ -143,7 +144,8 @@ public class MinecraftServer {
     private void tick(int n) {
         for (int i = 0; i < n; i++) {
             gameTime++;
-            for (ServerPlayer p : players.values().stream().filter(q -> q.online).toList()) {
+            for (String name : onlineNames()) {
+                ServerPlayer p = player(name);
                 p.f_19797_++;
                 MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.START, p));
                 MinecraftForge.EVENT_BUS.post(new TickEvent.PlayerTickEvent(TickEvent.Phase.END, p));
