@@ -28,7 +28,7 @@ public class IlhaComandos {
     public static void register(CommandDispatcher<CommandSourceStack> dispatcher) {
         // Both "info"/"status" and "help"/"ajuda" are aliases, and "sair"/"spawn" both lead to the
         // same handler. Handlers return 1 on success and 0 when the player has no island (or
-        // already has one).
+        // already has one) or the command fails.
         dispatcher.register(Commands.m_82127_("island")
                 
                 // INFO
@@ -99,7 +99,7 @@ public class IlhaComandos {
             source.m_288197_(() -> Component.m_237113_("§f▷ §aBlocos Restantes: §f" + blocosRestantes), false);
             source.m_288197_(() -> Component.m_237113_("§f▷ §6Limite Total: §6" + total + " blocos (Raio)"), false);
             source.m_288197_(() -> Component.m_237113_("§7Status: " + statusCor + " | Bônus: " + bonus), false);
-        } catch (Exception e) {} return 1;
+        } catch (Exception e) { return falhou(source, e); } return 1;
     }
 
     /**
@@ -137,7 +137,7 @@ public class IlhaComandos {
             // The 0.5 offset puts the player in the centre of the block rather than on its edge.
             player.m_8999_(world, spawnPos.m_123341_() + 0.5, spawnPos.m_123342_(), spawnPos.m_123343_() + 0.5, 0, 0);
             ativarVooTemporario(player, world);
-        } catch (Exception e) { e.printStackTrace(); } return 1;
+        } catch (Exception e) { e.printStackTrace(); return falhou(source, e); } return 1;
     }
     
     /**
@@ -145,39 +145,40 @@ public class IlhaComandos {
      * with criarIlha.
      */
     private static int irParaCasa(CommandSourceStack source) {
-        try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (!data.temIlha(player.m_20148_())) { source.m_81352_(Component.m_237113_("§cVocê não tem uma ilha! Use '/island create'.")); return 0; } int id = data.getIlhaId(player.m_20148_()); ResourceKey<Level> chaveDimensao = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("modilha", "dimensao_ilha")); ServerLevel world = source.m_81377_().m_129880_(chaveDimensao); int dist = IlhaConfig.DISTANCIA.get(); BlockPos pos = new BlockPos(id * dist, 100, 0); player.m_8999_(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0); source.m_288197_(() -> Component.m_237113_("§aTeleportado para sua ilha!"), true); ativarVooTemporario(player, world);
-        } catch (Exception e) { } return 1;
+        try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (!data.temIlha(player.m_20148_())) { source.m_81352_(Component.m_237113_("§cVocê não tem uma ilha! Use '/island create'.")); return 0; } int id = data.getIlhaId(player.m_20148_()); ResourceKey<Level> chaveDimensao = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("modilha", "dimensao_ilha")); ServerLevel world = source.m_81377_().m_129880_(chaveDimensao); if (world == null) { source.m_81352_(Component.m_237113_("§c[ERRO CRÍTICO] Dimensão de ilhas não carregada!")); return 0; } int dist = IlhaConfig.DISTANCIA.get(); BlockPos pos = new BlockPos(id * dist, 100, 0); player.m_8999_(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0); source.m_288197_(() -> Component.m_237113_("§aTeleportado para sua ilha!"), true); ativarVooTemporario(player, world);
+        } catch (Exception e) { return falhou(source, e); } return 1;
     }
     private static int pedirConfirmacao(CommandSourceStack source) { source.m_81352_(Component.m_237113_("§c§lPERIGO: §rVocê vai apagar sua ilha!")); source.m_81352_(Component.m_237113_("§cDigite: §f/island delete confirm")); return 1; }
     /**
      * After deletion the player is sent to the overworld spawn, just as "/island sair" does.
      */
-    private static int deletarIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (data.temIlha(player.m_20148_())) { data.deletarIlha(player.m_20148_()); source.m_288197_(() -> Component.m_237113_("§cIlha deletada com sucesso."), true); sairDaIlha(source); } else { source.m_81352_(Component.m_237113_("§cVocê não tem ilha.")); return 0; } } catch (Exception e) {} return 1; }
+    private static int deletarIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (data.temIlha(player.m_20148_())) { data.deletarIlha(player.m_20148_()); source.m_288197_(() -> Component.m_237113_("§cIlha deletada com sucesso."), true); sairDaIlha(source); } else { source.m_81352_(Component.m_237113_("§cVocê não tem ilha.")); return 0; } } catch (Exception e) { return falhou(source, e); } return 1; }
     /**
      * Clears the temporary-flight end time and turns flight off. Creative players are skipped so
      * their own flight is kept.
      */
-    private static int sairDaIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); ServerLevel overworld = source.m_81377_().m_129783_(); BlockPos spawn = overworld.m_220360_(); player.m_8999_(overworld, spawn.m_123341_(), spawn.m_123342_(), spawn.m_123343_(), 0, 0); player.getPersistentData().m_128473_("ModIlhaVooTempo"); if (!player.m_7500_()) { player.m_150110_().f_35936_ = false; player.m_150110_().f_35935_ = false; player.m_6885_(); } } catch (Exception e) {} return 1; }
+    private static int sairDaIlha(CommandSourceStack source) { try { ServerPlayer player = source.m_81375_(); ServerLevel overworld = source.m_81377_().m_129783_(); BlockPos spawn = overworld.m_220360_(); player.m_8999_(overworld, spawn.m_123341_(), spawn.m_123342_(), spawn.m_123343_(), 0, 0); player.getPersistentData().m_128473_("ModIlhaVooTempo"); if (!player.m_7500_()) { player.m_150110_().f_35936_ = false; player.m_150110_().f_35935_ = false; player.m_6885_(); } } catch (Exception e) { return falhou(source, e); } return 1; }
     /**
      * The owner is looked up by name in the server's profile cache, so an offline owner can still
      * be visited. When entry is refused, a locked island is reported first; any other refusal is
      * shown as missing permission.
      */
-    private static int visitar(CommandSourceStack source, String nickDono) { source.m_81377_().m_129927_().m_10996_(nickDono).ifPresentOrElse(profile -> { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (!data.temIlha(profile.getId())) { source.m_81352_(Component.m_237113_("§cEste jogador não tem ilha.")); return; } if (!data.podeEntrar(profile.getId(), player)) { if (data.isBloqueado(profile.getId())) { source.m_81352_(Component.m_237113_("§cA ilha está trancada!")); } else { source.m_81352_(Component.m_237113_("§cVocê não tem permissão para visitar.")); } return; } int id = data.getIlhaId(profile.getId()); ResourceKey<Level> chaveDimensao = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("modilha", "dimensao_ilha")); ServerLevel world = source.m_81377_().m_129880_(chaveDimensao); int dist = IlhaConfig.DISTANCIA.get(); BlockPos pos = new BlockPos(id * dist, 100, 0); player.m_8999_(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0); source.m_288197_(() -> Component.m_237113_("§aVisitando ilha de " + nickDono), true); ativarVooTemporario(player, world); } catch (Exception e) {} }, () -> source.m_81352_(Component.m_237113_("Jogador não encontrado."))); return 1; }
+    private static int visitar(CommandSourceStack source, String nickDono) { source.m_81377_().m_129927_().m_10996_(nickDono).ifPresentOrElse(profile -> { try { ServerPlayer player = source.m_81375_(); IlhaData data = IlhaData.get(source.m_81372_()); if (!data.temIlha(profile.getId())) { source.m_81352_(Component.m_237113_("§cEste jogador não tem ilha.")); return; } if (!data.podeEntrar(profile.getId(), player)) { if (data.isBloqueado(profile.getId())) { source.m_81352_(Component.m_237113_("§cA ilha está trancada!")); } else { source.m_81352_(Component.m_237113_("§cVocê não tem permissão para visitar.")); } return; } int id = data.getIlhaId(profile.getId()); ResourceKey<Level> chaveDimensao = ResourceKey.m_135785_(Registries.f_256858_, new ResourceLocation("modilha", "dimensao_ilha")); ServerLevel world = source.m_81377_().m_129880_(chaveDimensao); if (world == null) { source.m_81352_(Component.m_237113_("§c[ERRO CRÍTICO] Dimensão de ilhas não carregada!")); return; } int dist = IlhaConfig.DISTANCIA.get(); BlockPos pos = new BlockPos(id * dist, 100, 0); player.m_8999_(world, pos.m_123341_() + 0.5, pos.m_123342_(), pos.m_123343_() + 0.5, 0, 0); source.m_288197_(() -> Component.m_237113_("§aVisitando ilha de " + nickDono), true); ativarVooTemporario(player, world); } catch (Exception e) { falhou(source, e); } }, () -> source.m_81352_(Component.m_237113_("Jogador não encontrado."))); return 1; }
     /**
      * Grants or revokes the named player's access to the caller's island. An unknown name changes
      * nothing and sends no message.
      */
-    private static int perm(CommandSourceStack source, String nickAmigo, boolean aceitar) { try { ServerPlayer player = source.m_81375_(); source.m_81377_().m_129927_().m_10996_(nickAmigo).ifPresent(profile -> { IlhaData.get(source.m_81372_()).setPermissao(player.m_20148_(), profile.getId(), aceitar); source.m_288197_(() -> Component.m_237113_((aceitar ? "§aPermitido: " : "§cNegado: ") + nickAmigo), true); }); } catch (Exception e) {} return 1; }
+    private static int perm(CommandSourceStack source, String nickAmigo, boolean aceitar) { try { ServerPlayer player = source.m_81375_(); source.m_81377_().m_129927_().m_10996_(nickAmigo).ifPresent(profile -> { IlhaData.get(source.m_81372_()).setPermissao(player.m_20148_(), profile.getId(), aceitar); source.m_288197_(() -> Component.m_237113_((aceitar ? "§aPermitido: " : "§cNegado: ") + nickAmigo), true); }); } catch (Exception e) { return falhou(source, e); } return 1; }
     private static int expandirIlha(CommandSourceStack source, String nickAlvo, int qtd) { source.m_81377_().m_129927_().m_10996_(nickAlvo).ifPresent(profile -> { IlhaData data = IlhaData.get(source.m_81372_()); data.addBonus(profile.getId(), qtd); source.m_288197_(() -> Component.m_237113_("§aLimite de " + nickAlvo + " alterado em " + qtd), true); }); return 1; }
 
     private static int toggleBloqueio(CommandSourceStack source, boolean bloquear) {
         try {
             ServerPlayer player = source.m_81375_();
             IlhaData data = IlhaData.get(source.m_81372_());
+            if (!data.temIlha(player.m_20148_())) { source.m_81352_(Component.m_237113_("§cVocê não tem uma ilha! Use '/island create'.")); return 0; }
             data.setBloqueado(player.m_20148_(), bloquear);
             source.m_288197_(() -> Component.m_237113_(bloquear ? "§cIlha TRANCADA." : "§aIlha DESTRANCADA."), true);
-        } catch (Exception e) {} return 1;
+        } catch (Exception e) { return falhou(source, e); } return 1;
     }
 
     /**
@@ -194,8 +195,11 @@ public class IlhaComandos {
             player.m_5661_(Component.m_237113_("§bVoo ativado por 30s!"), true);
         }
     }
-    private static int teleportarParaDimensao(CommandSourceStack source, ServerLevel targetWorld) { try { ServerPlayer player = source.m_81375_(); player.m_8999_(targetWorld, player.m_20185_(), 100.0, player.m_20189_(), 0, 0); } catch (Exception e) {} return 1; }
+    private static int teleportarParaDimensao(CommandSourceStack source, ServerLevel targetWorld) { try { ServerPlayer player = source.m_81375_(); player.m_8999_(targetWorld, player.m_20185_(), 100.0, player.m_20189_(), 0, 0); } catch (Exception e) { return falhou(source, e); } return 1; }
     
+    // Tells the caller why the command failed, such as the console not being a player.
+    private static int falhou(CommandSourceStack source, Exception e) { source.m_81352_(Component.m_237113_("§c" + e.getMessage())); return 0; }
+
     // Ajuda
     private static int enviarAjuda(CommandSourceStack source) {
         source.m_288197_(() -> Component.m_237113_("§2--- COMANDOS DE ILHA ---"), false);

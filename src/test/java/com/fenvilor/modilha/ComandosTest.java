@@ -40,9 +40,12 @@ class ComandosTest extends ServidorTeste {
     void semIlhaRecusados() throws Exception {
         assertTrue(run("Alice /island home").contains("[Alice] Você não tem uma ilha!"));
         assertTrue(run("Alice /island info").contains("[Alice] Você não possui uma ilha."));
+        assertTrue(run("Alice /island lock", "Alice /island create", "Alice /island info").contains("Status: ABERTA"));
+        assertEquals("A player is required to run this command here\n", run("/island info"));
         CommandDispatcher<CommandSourceStack> comandos = new CommandDispatcher<>();
         IlhaComandos.register(comandos);
-        assertEquals(0, comandos.execute("island delete confirm", new CommandSourceStack(server, server.player("Alice"))));
+        assertEquals(0, comandos.execute("island delete confirm", new CommandSourceStack(server, server.player("Bob"))));
+        assertEquals(0, comandos.execute("island info", new CommandSourceStack(server, null)));
     }
 
     @Test

@@ -46,5 +46,5 @@ public class ServerPlayer extends Player {
     public void m_5661_(Component message, boolean actionBar) { f_8924_.print(this, message); }
     public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { f_8924_.out.println("[" + name + "] sound"); }
     public void m_6021_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) { this.level = level; m_6021_(x, y, z); }
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) { this.level = java.util.Objects.requireNonNull(level); m_6021_(x, y, z); }
 }
