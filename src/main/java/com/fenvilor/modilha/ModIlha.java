@@ -110,20 +110,20 @@ public class ModIlha {
         int dist = IlhaConfig.DISTANCIA.get();
         // Example: with DISTANCIA 1000, x=1499 gives id 1, x=1500 gives 2, and x=-400 gives 0,
         // which has no owner.
-        int myID = (int) Math.round(player.m_20185_() / (double) dist);
-        UUID prezadoDono = data.getDonoPeloId(myID);
-        if (prezadoDono == null) return;
+        int idIlha = (int) Math.round(player.m_20185_() / (double) dist);
+        UUID dono = data.getDonoPeloId(idIlha);
+        if (dono == null) return;
 
-        int centroX = myID * dist;
+        int centroX = idIlha * dist;
         // Each island's centre is at (id*dist, 0), so Z is measured from 0.
         double distCentro = Math.sqrt(Math.pow(player.m_20185_() - centroX, 2) + Math.pow(player.m_20189_(), 2));
 
         // De acordo com a Config
-        int limitePermitido = IlhaConfig.RAIO_PADRAO.get() + data.getBonus(prezadoDono);
+        int limitePermitido = IlhaConfig.RAIO_PADRAO.get() + data.getBonus(dono);
 
         // Dentro do raio da ilha, quem não tem permissão é expulso para o spawn
         if (distCentro <= limitePermitido) {
-            if (!data.podeEntrar(prezadoDono, player)) {
+            if (!data.podeEntrar(dono, player)) {
                 player.m_5661_(Component.m_237113_("\u00a7cAcesso Negado!"), true);
                 ServerLevel over = player.f_8924_.m_129783_();
                 player.m_8999_(over, over.m_220360_().m_123341_(), over.m_220360_().m_123342_(),
@@ -170,23 +170,23 @@ public class ModIlha {
             int dist = IlhaConfig.DISTANCIA.get();
             // This uses the same rounding as the tick check, so walking and building agree on
             // which island a spot belongs to.
-            int myID = (int) Math.round((double) pos.m_123341_() / dist);
-            UUID prezadoDono = data.getDonoPeloId(myID);
+            int idIlha = (int) Math.round((double) pos.m_123341_() / dist);
+            UUID dono = data.getDonoPeloId(idIlha);
 
-            if (prezadoDono == null) return false; // Área sem dono
+            if (dono == null) return false; // Área sem dono
 
             // 1. Limites
-            int centroX = myID * dist;
+            int centroX = idIlha * dist;
             double distCentro = Math.sqrt(Math.pow(pos.m_123341_() - centroX, 2) + Math.pow(pos.m_123343_(), 2));
 
-            int limitePermitido = IlhaConfig.RAIO_PADRAO.get() + data.getBonus(prezadoDono);
+            int limitePermitido = IlhaConfig.RAIO_PADRAO.get() + data.getBonus(dono);
 
             if (distCentro > limitePermitido) {
                 return false; // Fora do raio da ilha
             }
 
             // 2. Permissões
-            return data.podeEntrar(prezadoDono, serverPlayer);
+            return data.podeEntrar(dono, serverPlayer);
         }
         return true;
     }
