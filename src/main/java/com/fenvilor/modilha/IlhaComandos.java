@@ -184,7 +184,7 @@ public class IlhaComandos {
     /**
      * Creative and spectator players are skipped because they can already fly.
      */
-    private static void ativarVooTemporario(ServerPlayer player, net.minecraft.world.level.Level world) {
+    private static void ativarVooTemporario(ServerPlayer player, Level world) {
         if (!player.m_7500_() && !player.m_5833_()) {
             player.m_150110_().f_35936_ = true;
             player.m_150110_().f_35935_ = true;

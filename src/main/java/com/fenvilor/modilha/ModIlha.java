@@ -110,7 +110,7 @@ public class ModIlha {
         int dist = IlhaConfig.DISTANCIA.get();
         // Example: with DISTANCIA 1000, x=1499 gives id 1, x=1500 gives 2, and x=-400 gives 0,
         // which has no owner.
-        int idIlha = (int) Math.round(player.m_20185_() / (double) dist);
+        int idIlha = (int) Math.round(player.m_20185_() / dist);
         UUID dono = data.getDonoPeloId(idIlha);
         if (dono == null) return;
 
