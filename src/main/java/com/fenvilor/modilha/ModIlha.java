@@ -33,7 +33,7 @@ public class ModIlha {
         IlhaComandos.register(event.getDispatcher());
     }
 
-    // --- 1. SEGURANÇA (sem dano de queda nas ilhas) ---
+    // --- SEGURANÇA (sem dano de queda nas ilhas) ---
     @SubscribeEvent
     public void aoTomarDano(LivingHurtEvent event) {
         if (event.getEntity() instanceof ServerPlayer player) {
@@ -50,7 +50,7 @@ public class ModIlha {
         }
     }
 
-    // --- 2. TICK PRINCIPAL (VOO TEMPORÁRIO + EXPULSÃO) ---
+    // --- TICK PRINCIPAL (VOO TEMPORÁRIO + EXPULSÃO) ---
     @SubscribeEvent
     public void onPlayerTick(TickEvent.PlayerTickEvent event) {
         // The handler fires in two phases per tick. Only START is kept, so the work runs once per
@@ -58,7 +58,7 @@ public class ModIlha {
         if (event.phase != TickEvent.Phase.START) return;
         if (!(event.player instanceof ServerPlayer player)) return;
 
-        // A. LÓGICA DO RELÓGIO DE AREIA (VOO TEMPORÁRIO)
+        // LÓGICA DO RELÓGIO DE AREIA (VOO TEMPORÁRIO)
         if (player.getPersistentData().m_128441_("ModIlhaVooTempo")) {
             // The end time is measured in the level's game time. While it has not passed, flight
             // is switched back on if it was turned off.
@@ -88,13 +88,13 @@ public class ModIlha {
             }
         }
 
-        // B. O resto roda só a cada 20 ticks (1 segundo)
+        // O resto roda só a cada 20 ticks (1 segundo)
         if (player.f_19797_ % 20 != 0) return;
 
         String dim = player.m_9236_().m_46472_().m_135782_().m_135815_();
         if (!dim.contains("ilha") && !dim.contains("dimensao_ilha")) return;
 
-        // C. RESGATE DO ABISMO (Se cair no vácuo, vai para o céu)
+        // RESGATE DO ABISMO (Se cair no vácuo, vai para o céu)
         if (player.m_20186_() < -60.0) {
             // X and Z are kept and speed is zeroed. The return skips the boundary check for this
             // pass.
@@ -132,7 +132,7 @@ public class ModIlha {
         }
     }
 
-    // --- 3. PROTEÇÃO DE BLOCOS ---
+    // --- PROTEÇÃO DE BLOCOS ---
     @SubscribeEvent
     public void aoQuebrarBloco(BlockEvent.BreakEvent event) {
         if (!podeInteragir(event.getPlayer(), event.getPos())) {
@@ -175,7 +175,7 @@ public class ModIlha {
 
             if (dono == null) return false; // Área sem dono
 
-            // 1. Limites
+            // Limites
             int centroX = idIlha * dist;
             double distCentro = Math.sqrt(Math.pow(pos.m_123341_() - centroX, 2) + Math.pow(pos.m_123343_(), 2));
 
@@ -185,7 +185,7 @@ public class ModIlha {
                 return false; // Fora do raio da ilha
             }
 
-            // 2. Permissões
+            // Permissões
             return data.podeEntrar(dono, serverPlayer);
         }
         return true;
