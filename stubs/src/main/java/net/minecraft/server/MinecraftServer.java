@@ -106,7 +106,7 @@ public class MinecraftServer {
             else if (w.length == 1) out.println(state(p));
             else if (w[1].startsWith("/")) command(p, command);
             else if (w[1].equals("tab") && w.length > 2 && w[2].startsWith("/")) {
-                out.println("[" + p.name + "] " + String.join(" ", dispatcher.suggest(command, new CommandSourceStack(this, p))));
+                print(p, Component.m_237113_(String.join(" ", dispatcher.suggest(command, new CommandSourceStack(this, p)))));
             } else if (w[1].equals("gamemode") && w.length == 3 && w[2].matches("survival|creative|spectator")) {
                 p.gameMode = w[2];
                 p.m_150110_().f_35936_ = !w[2].equals("survival");

@@ -2,6 +2,7 @@
 // and persistent data. No physics or networking: speed and sending abilities do nothing.
 package net.minecraft.server.level;
 
+import java.util.Objects;
 import java.util.UUID;
 import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
@@ -44,7 +45,7 @@ public class ServerPlayer extends Player {
     public void m_6885_() { }
     public void m_20256_(Vec3 speed) { }
     public void m_5661_(Component message, boolean actionBar) { f_8924_.print(this, message); }
-    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { f_8924_.out.println("[" + name + "] sound"); }
+    public void m_6330_(SoundEvent sound, SoundSource source, float volume, float pitch) { f_8924_.print(this, Component.m_237113_("sound")); }
     public void m_6021_(double x, double y, double z) { this.x = x; this.y = y; this.z = z; }
-    public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) { this.level = java.util.Objects.requireNonNull(level); m_6021_(x, y, z); }
+    public void m_8999_(ServerLevel level, double x, double y, double z, float yaw, float pitch) { this.level = Objects.requireNonNull(level); m_6021_(x, y, z); }
 }
